@@ -179,8 +179,7 @@ public class AppJobsTest {
         assertEquals("Score=1", text(quiz, R.id.txt_score));
         answer(quiz, "nyyyyyyy");
         assertTrue(quiz.isFinishing());
-        Intent result = nextIntent(quiz);
-        assertEquals(ResultScreen.class.getName(), result.getComponent().getClassName());
+        Intent result = next(quiz, ResultScreen.class).getIntent();
         assertEquals("13", result.getStringExtra("result"));
         assertEquals(ADULTS_TEXT, result.getStringExtra("Text"));
 
