@@ -27,7 +27,7 @@ public class AboutScreen extends AppCompatActivity {
 
     String number = "1-888-373-7888";
     private static final String TAG = "AboutScreen";
-    private boolean someFlag = false;
+    private boolean callPermissionGranted = false;
     /**
      * Must match the case label in onRequestPermissionsResult, because results for any other
      * request code are ignored there.
@@ -108,8 +108,8 @@ public class AboutScreen extends AppCompatActivity {
      * must tap again to call.
      */
     private void phone(String number) {
-        int hasUseCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-        if (hasUseCameraPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasCallPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        if (hasCallPermission != PackageManager.PERMISSION_GRANTED) {
             // When no rationale is due, an OK/Cancel dialog comes first, and the permission is
             // requested only after OK.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -157,14 +157,14 @@ public class AboutScreen extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int permsRequestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // A grant only sets someFlag; the call is not placed from here.
+        // A grant only sets callPermissionGranted; the call is not placed from here.
         switch (permsRequestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // grantResults is empty when the request was cancelled
                 boolean result = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (result) {
                     Log.d(TAG, "permission granted. proceed with functionality");
-                    someFlag = true;
+                    callPermissionGranted = true;
                 } else {
                     Log.d(TAG, "permission denied! handle gracefully.");
                 }

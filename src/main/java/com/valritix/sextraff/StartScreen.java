@@ -27,7 +27,7 @@ public class StartScreen extends AppCompatActivity {
     private static final String TAG = "AboutScreen";
     String number = "1-888-373-7888";
 
-    private boolean someFlag = false;
+    private boolean callPermissionGranted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,8 +81,8 @@ public class StartScreen extends AppCompatActivity {
      * and the user must tap again to place the call.
      */
     private void phone(String number) {
-        int hasUseCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-        if (hasUseCameraPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasCallPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        if (hasCallPermission != PackageManager.PERMISSION_GRANTED) {
 
             // When no rationale is flagged, an explanation dialog comes first and the request runs
             // only on OK. Cancel requests nothing.
@@ -136,11 +136,11 @@ public class StartScreen extends AppCompatActivity {
         switch (permsRequestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // an interrupted request delivers empty results
-                boolean camera = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (camera) {
+                boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (granted) {
                     Log.d(TAG, "permission granted. proceed with functionality");
                     // A grant only sets the flag. No call is placed from here.
-                    someFlag = true;
+                    callPermissionGranted = true;
                 } else {
                     Log.d(TAG, "permission denied! handle gracefully.");
                 }
