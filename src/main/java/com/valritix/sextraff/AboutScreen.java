@@ -22,7 +22,7 @@ import android.widget.TextView;
  */
 public class AboutScreen extends AppCompatActivity {
 
-    Button btn_cal;
+    Button btn_reset;
     TextView txt_call;
 
     String number = "1-888-373-7888";
@@ -38,7 +38,7 @@ public class AboutScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sample);
-         btn_cal = (Button)findViewById(R.id.btn_reset);
+         btn_reset = (Button)findViewById(R.id.btn_reset);
          txt_call = (TextView) findViewById(R.id.txt_call);
         txt_web = (TextView)findViewById(R.id.txt_web);
         txt_terms = (TextView)findViewById(R.id.txt_terms_of_use);
@@ -46,7 +46,7 @@ public class AboutScreen extends AppCompatActivity {
 
 
 
-        btn_cal.setOnClickListener(new View.OnClickListener() {
+        btn_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(getApplicationContext(),ConfirmAge.class);
