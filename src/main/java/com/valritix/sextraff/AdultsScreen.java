@@ -37,7 +37,7 @@ public class AdultsScreen extends AppCompatActivity {
      * Holds one Boolean per answered question, in order, so its size equals i between taps. back()
      * pops the last entry to know whether to undo points.
      */
-    ArrayList bArray = new ArrayList();
+    ArrayList<Boolean> answers = new ArrayList<Boolean>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,12 +198,12 @@ changeQues();
     }
 
     /**
-     * Records the answer and the points before advancing i, which keeps the last bArray entry
+     * Records the answer and the points before advancing i, which keeps the last answers entry
      * paired with question i-1 for back().
      */
     public void yes() {
 
-        bArray.add(true);
+        answers.add(true);
         int result = Integer.parseInt(arrayList.get(i).get("Result"));
         score = score + result;
         String r = Integer.toString(result);
@@ -218,7 +218,7 @@ changeQues();
 
     public void no() {
 
-        bArray.add(false);
+        answers.add(false);
         int result = Integer.parseInt(arrayList.get(i).get("Result"));
         String r = Integer.toString(result);
         txt_points_yes.setText("Points Y=" + r);
@@ -242,19 +242,19 @@ changeQues();
         } else {
 
             i = i - 1;
-            boolean value = (boolean) bArray.get(bArray.size() - 1);
-            if (value == true) {
+            boolean value = answers.get(answers.size() - 1);
+            if (value) {
                 int result = Integer.parseInt(arrayList.get(i).get("Result"));
                 // Subtracted before changeQues so that the redisplayed score already excludes the
                 // undone answer.
                 score = score - result;
 
                 changeQues();
-                bArray.remove(bArray.size() - 1);
+                answers.remove(answers.size() - 1);
             } else {
                 changeQues();
 
-                bArray.remove(bArray.size() - 1);
+                answers.remove(answers.size() - 1);
             }
         }
 

@@ -31,12 +31,11 @@ public class QuesTwo extends AppCompatActivity {
      */
     int i = 0;
     int score = 0;
-    boolean value;
     /**
      * Holds one Boolean per answered question, in order, so its size equals i between taps. back()
      * pops the last entry to know whether to undo points.
      */
-    ArrayList bArray = new ArrayList();
+    ArrayList<Boolean> answers = new ArrayList<Boolean>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,12 +220,12 @@ public class QuesTwo extends AppCompatActivity {
     }
 
     /**
-     * Records the answer and the points before advancing i, which keeps the last bArray entry
+     * Records the answer and the points before advancing i, which keeps the last answers entry
      * paired with question i-1 for back().
      */
     public void yes() {
 
-        bArray.add(true);
+        answers.add(true);
         int result = Integer.parseInt(arrayList.get(i).get("Result"));
         score = score + result;
         String r = Integer.toString(result);
@@ -241,7 +240,7 @@ public class QuesTwo extends AppCompatActivity {
 
     public void no() {
 
-        bArray.add(false);
+        answers.add(false);
         int result = Integer.parseInt(arrayList.get(i).get("Result"));
         String r = Integer.toString(result);
         txt_points_yes.setText("Points Y=" + r);
@@ -265,19 +264,19 @@ public class QuesTwo extends AppCompatActivity {
         } else {
 
             i = i - 1;
-            boolean value = (boolean) bArray.get(bArray.size() - 1);
-            if (value == true) {
+            boolean value = answers.get(answers.size() - 1);
+            if (value) {
                 int result = Integer.parseInt(arrayList.get(i).get("Result"));
                 // Subtracted before changeQues so that the redisplayed score already excludes the
                 // undone answer.
                 score = score - result;
 
                 changeQues();
-                bArray.remove(bArray.size() - 1);
+                answers.remove(answers.size() - 1);
             } else {
                 changeQues();
 
-                bArray.remove(bArray.size() - 1);
+                answers.remove(answers.size() - 1);
             }
         }
 
