@@ -38,11 +38,11 @@ public class AboutScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sample);
-         btn_reset = (Button)findViewById(R.id.btn_reset);
-         txt_call = (TextView) findViewById(R.id.txt_call);
-        txt_web = (TextView)findViewById(R.id.txt_web);
-        txt_terms = (TextView)findViewById(R.id.txt_terms_of_use);
-        txt_disclaim = (TextView)findViewById(R.id.txt_disclaimer);
+         btn_reset = findViewById(R.id.btn_reset);
+         txt_call = findViewById(R.id.txt_call);
+        txt_web = findViewById(R.id.txt_web);
+        txt_terms = findViewById(R.id.txt_terms_of_use);
+        txt_disclaim = findViewById(R.id.txt_disclaimer);
 
 
 

@@ -44,15 +44,15 @@ public class AdultsScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adults_screen);
 
-        btn_about = (TextView)findViewById(R.id.btn_about);
-        txt_points_yes = (TextView) findViewById(R.id.txt_points_yes);
-        txt_points_no = (TextView) findViewById(R.id.txt_points_no);
-        txt_score = (TextView) findViewById(R.id.txt_score);
-        txt_ques = (TextView) findViewById(R.id.txt_question);
-        number = (TextView) findViewById(R.id.txt_header1);
-        yes = (Button) findViewById(R.id.btn_yes);
-        no = (Button) findViewById(R.id.btn_no);
-        back = (ImageView) findViewById(R.id.back_btn);
+        btn_about = findViewById(R.id.btn_about);
+        txt_points_yes = findViewById(R.id.txt_points_yes);
+        txt_points_no = findViewById(R.id.txt_points_no);
+        txt_score = findViewById(R.id.txt_score);
+        txt_ques = findViewById(R.id.txt_question);
+        number = findViewById(R.id.txt_header1);
+        yes = findViewById(R.id.btn_yes);
+        no = findViewById(R.id.btn_no);
+        back = findViewById(R.id.back_btn);
 
         // Yes to every question gives 1+2+2+2+2+1+1+2+2 = 15 points. ResultScreen reads 8 or more
         // as very likely.

@@ -21,10 +21,10 @@ public class ConfirmAge extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_age);
-        btn_about = (TextView)findViewById(R.id.btn_about);
-        back = (ImageButton)findViewById(R.id.back_btn);
-        btn_under18 = (Button)findViewById(R.id.btn_under);
-        btn_adult = (Button)findViewById(R.id.btn_adults);
+        btn_about = findViewById(R.id.btn_about);
+        back = findViewById(R.id.back_btn);
+        btn_under18 = findViewById(R.id.btn_under);
+        btn_adult = findViewById(R.id.btn_adults);
 
 
         btn_under18.setOnClickListener(new View.OnClickListener() {

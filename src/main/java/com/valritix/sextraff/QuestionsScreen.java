@@ -20,10 +20,10 @@ public class QuestionsScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questions_screen);
-        btn_about = (TextView)findViewById(R.id.btn_about);
-        yes = (Button) findViewById(R.id.btn_yes);
-        no = (Button) findViewById(R.id.btn_no);
-        back = (ImageButton)findViewById(R.id.back_btn);
+        btn_about = findViewById(R.id.btn_about);
+        yes = findViewById(R.id.btn_yes);
+        no = findViewById(R.id.btn_no);
+        back = findViewById(R.id.back_btn);
 
 
 

@@ -26,10 +26,10 @@ public class ResultScreen extends AppCompatActivity {
          // The extra must be a decimal string. Both quizzes send Integer.toString(score).
          value = Integer.valueOf(result);
         text  = intent.getStringExtra("Text");
-            txt_result = (TextView)findViewById(R.id.txt_result);
-        txt_start = (TextView)findViewById(R.id.txt_header);
-        txt_answer = (TextView)findViewById(R.id.txt_answer);
-        txt_restart = (TextView)findViewById(R.id.txt_restart);
+            txt_result = findViewById(R.id.txt_result);
+        txt_start = findViewById(R.id.txt_header);
+        txt_answer = findViewById(R.id.txt_answer);
+        txt_restart = findViewById(R.id.txt_restart);
         txt_result.setText(result);
 
         // The same cutoff applies to both quizzes, where adults score 0 to 15 and under-18s score

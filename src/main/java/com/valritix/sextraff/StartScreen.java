@@ -34,10 +34,10 @@ public class StartScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_screen);
 
-        btn_start = (Button) findViewById(R.id.btn_started);
-        btn_about = (TextView) findViewById(R.id.btn_about);
-        txt_call = (TextView) findViewById(R.id.txt_call);
-        txt_web = (TextView) findViewById(R.id.txt_web);
+        btn_start = findViewById(R.id.btn_started);
+        btn_about = findViewById(R.id.btn_about);
+        txt_call = findViewById(R.id.txt_call);
+        txt_web = findViewById(R.id.txt_web);
 
         btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
