@@ -179,8 +179,7 @@ changeQues();
 
         if (i == arrayList.size()) {
             Intent in = new Intent(getApplicationContext(), ResultScreen.class);
-            String r1 = Integer.toString(score);
-            in.putExtra("result", r1);
+            in.putExtra("result", Integer.toString(score));
             in.putExtra("Text", "For adults (≥18 years old), sex trafficking involves commercial sex acts induced by force, fraud coercion");
 
             startActivity(in);
@@ -193,7 +192,7 @@ changeQues();
             txt_points_yes.setText("Points Y=" + r);
             String r1 = Integer.toString(score);
             txt_score.setText("Score=" + r1);
-            txt_points_no.setText(" N" + "=" + "0");
+            txt_points_no.setText(" N=0");
         }
     }
 
@@ -211,7 +210,7 @@ changeQues();
 
         String r1 = Integer.toString(score);
         txt_score.setText("Score=" + r1);
-        txt_points_no.setText(" N" + "=" + "0");
+        txt_points_no.setText(" N=0");
         i = i + 1;
         changeQues();
     }
@@ -225,7 +224,7 @@ changeQues();
 
         String r1 = Integer.toString(score);
         txt_score.setText("Score=" + r1);
-        txt_points_no.setText(" N" + "=" + "0");
+        txt_points_no.setText(" N=0");
         i = i + 1;
         changeQues();
     }

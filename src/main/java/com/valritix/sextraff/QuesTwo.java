@@ -201,8 +201,7 @@ public class QuesTwo extends AppCompatActivity {
 
         if (i == arrayList.size()) {
             Intent in = new Intent(getApplicationContext(), ResultScreen.class);
-            String r1 = Integer.toString(score);
-            in.putExtra("result", r1);
+            in.putExtra("result", Integer.toString(score));
             in.putExtra("Text", "For children (<18 years old), sex trafficking involves sexual abuse or sexual exploitation for commercial purposes");
 
             startActivity(in);
@@ -215,7 +214,7 @@ public class QuesTwo extends AppCompatActivity {
             txt_points_yes.setText("Points Y=" + r);
             String r1 = Integer.toString(score);
             txt_score.setText("Score=" + r1);
-            txt_points_no.setText(" N" + "=" + "0");
+            txt_points_no.setText(" N=0");
         }
     }
 
@@ -233,7 +232,7 @@ public class QuesTwo extends AppCompatActivity {
 
         String r1 = Integer.toString(score);
         txt_score.setText("Score=" + r1);
-        txt_points_no.setText(" N" + "=" + "0");
+        txt_points_no.setText(" N=0");
         i = i + 1;
         changeQues();
     }
@@ -247,7 +246,7 @@ public class QuesTwo extends AppCompatActivity {
 
         String r1 = Integer.toString(score);
         txt_score.setText("Score=" + r1);
-        txt_points_no.setText(" N" + "=" + "0");
+        txt_points_no.setText(" N=0");
         i = i + 1;
         changeQues();
     }
