@@ -197,7 +197,7 @@ changeQues();
     }
 
     /**
-     * Records the answer and the points before advancing i, which keeps the last answers entry
+     * Records the answer and the points before advancing i, which keeps the last entry of answers
      * paired with question i-1 for back().
      */
     public void yes() {
